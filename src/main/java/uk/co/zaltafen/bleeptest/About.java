@@ -1,0 +1,14 @@
+package uk.co.zaltafen.bleeptest;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+public class About extends Activity {
+
+	/** Called when the activity is first created. */
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.about);
+	}
+}
