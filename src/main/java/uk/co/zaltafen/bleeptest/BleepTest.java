@@ -24,7 +24,7 @@ public class BleepTest extends Activity implements View.OnClickListener {
 	private ElapseTimeDisplay elapseTimeDisplay;
 	private CheckBox incrVolume;
 	private static PowerManager.WakeLock wl;
-	private static int[][] LEVELDETAILS;
+	private int[][] LEVELDETAILS;
 	private Level[] levels;
 	private static HelperHandler helperHandler;
 	private long startTime = 0;
