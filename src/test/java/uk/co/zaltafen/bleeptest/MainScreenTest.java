@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -38,6 +39,14 @@ public class MainScreenTest {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
 		}
 		assertTrue(condition.getAsBoolean());
+	}
+
+	/** Presses a button on the main screen and starts the screen its intent names. */
+	static <T extends Activity> T open(BleepTest main, int button, Class<T> screen) {
+		main.findViewById(button).performClick();
+		Intent intent = shadowOf(main).getNextStartedActivity();
+		assertEquals(screen.getName(), intent.getComponent().getClassName());
+		return Robolectric.buildActivity(screen, intent).setup().get();
 	}
 
 	static String text(BleepTest activity, int id) {
@@ -86,10 +95,7 @@ public class MainScreenTest {
 	@Test
 	public void aboutButtonOpensAbout() {
 		BleepTest activity = Robolectric.buildActivity(BleepTest.class).setup().get();
-		activity.findViewById(R.id.about_button).performClick();
-		Intent about = shadowOf(activity).getNextStartedActivity();
-		assertEquals(About.class.getName(), about.getComponent().getClassName());
-		About screen = Robolectric.buildActivity(About.class, about).setup().get();
+		About screen = open(activity, R.id.about_button, About.class);
 		assertEquals(screen.getString(R.string.about),
 				((TextView) screen.findViewById(R.id.about)).getText().toString());
 	}

@@ -3,10 +3,8 @@ package uk.co.zaltafen.bleeptest;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static uk.co.zaltafen.bleeptest.MainScreenTest.open;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.View;
@@ -36,16 +34,9 @@ public class ResultsTest {
 		main = Robolectric.buildActivity(BleepTest.class).setup().get();
 	}
 
-	private <T extends Activity> T open(int button, Class<T> screen) {
-		main.findViewById(button).performClick();
-		Intent intent = shadowOf(main).getNextStartedActivity();
-		assertEquals(screen.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(screen, intent).setup().get();
-	}
-
 	/** Fills in the save screen as a user would (positions count from 0) and presses save. */
 	private SaveData save(int year, int month, int day, int level, int shuttle, String comment) {
-		SaveData screen = open(R.id.save_data, SaveData.class);
+		SaveData screen = open(main, R.id.save_data, SaveData.class);
 		((DatePicker) screen.findViewById(R.id.date_picker)).updateDate(year, month, day);
 		((Spinner) screen.findViewById(R.id.levels)).setSelection(level);
 		((Spinner) screen.findViewById(R.id.shuttles)).setSelection(shuttle);
@@ -99,14 +90,14 @@ public class ResultsTest {
 
 	@Test
 	public void viewDataListsEverySavedRow() {
-		ShowData none = open(R.id.view_data, ShowData.class);
+		ShowData none = open(main, R.id.view_data, ShowData.class);
 		View empty = none.getListView().getEmptyView();
 		assertEquals(View.VISIBLE, empty.getVisibility());
 		assertEquals(none.getString(R.string.empty), ((TextView) empty).getText().toString());
 
 		save(2026, Calendar.MARCH, 14, 4, 2, "windy");
 		save(2026, Calendar.APRIL, 2, 9, 7, "new best");
-		ShowData list = open(R.id.view_data, ShowData.class);
+		ShowData list = open(main, R.id.view_data, ShowData.class);
 		ListAdapter rows = list.getListAdapter();
 		assertEquals(2, rows.getCount());
 		View second = rows.getView(1, null, list.getListView());
