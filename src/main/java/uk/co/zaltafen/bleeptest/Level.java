@@ -116,11 +116,6 @@ public class Level implements Runnable {
 		msg.setData(bundle);
 		// Delayed 1300 ms so the bleep, queued at the front, plays before the voice replaces it.
 		helperHandler.getUpDateHandler().sendMessageDelayed(msg, 1300);
-		if (runTimes == 1) {
-			doBleep(true);
-		} else {
-			doBleep(false);
-		}
 		// Cancel the current timer if all the shuttles have been done
 		if (runTimes >= shuttles) {
 			myTimer.cancel();

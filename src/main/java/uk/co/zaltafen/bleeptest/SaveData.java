@@ -102,6 +102,7 @@ public class SaveData extends Activity implements View.OnClickListener {
 				showToast("sorry the item could not be saved");
 				
 			}			
+			performanceData.close();
 			break;
 		}
 		}

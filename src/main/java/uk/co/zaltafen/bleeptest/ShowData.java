@@ -31,6 +31,12 @@ public class ShowData extends ListActivity {
 		showEvents(c);
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		performanceData.close();
+	}
+
 	private Cursor getEvents() {
 
 		// Perform a managed query. The Activity will handle closing and

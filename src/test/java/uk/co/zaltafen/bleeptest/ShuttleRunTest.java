@@ -100,6 +100,8 @@ public class ShuttleRunTest {
 		waitFor(() -> played(R.raw.start_level));
 		waitFor(() -> text(activity, R.id.status).equals("shuttle 1 of 7"));
 		assertTrue(played(R.raw.start_level1));
+		// One start-of-level sound for the first shuttle.
+		assertEquals(1, players.stream().filter(p -> p.getSourceResId() == R.raw.start_level).count());
 		assertEquals("level:1", text(activity, R.id.level));
 		assertEquals("speed:8.0km/h", text(activity, R.id.speed));
 	}
