@@ -117,10 +117,10 @@ public class BleepTest extends Activity implements View.OnClickListener {
 			statusDisplay.setText("");
 			timeDisplay.setText("");
 			levelDisplay.setText("");
-			statusDisplay.setTextSize((float) 30);
-			timeDisplay.setTextSize((float) 30);
-			levelDisplay.setTextSize((float) 30);
-			speedDisplay.setTextSize((float) 30);
+			statusDisplay.setTextSize(30);
+			timeDisplay.setTextSize(30);
+			levelDisplay.setTextSize(30);
+			speedDisplay.setTextSize(30);
 			statusDisplay.setPadding(0, 5, 0, 5);
 			timeDisplay.setPadding(0, 5, 0, 5);
 			levelDisplay.setPadding(0, 5, 0, 5);

@@ -21,12 +21,12 @@ public interface Constants {
 	/**
 	 * Indexed by level minus one. Its 22 entries cover the 21 rows of each level table.
 	 */
-	public static final float[] SPEEDS = { (float) 8.0, (float) 9.0,
-			(float) 9.5, (float) 10.0, (float) 10.5, (float) 11.0,
-			(float) 11.5, (float) 12.0, (float) 12.5, (float) 13.0,
-			(float) 13.5, (float) 14.0, (float) 14.5, (float) 15.0,
-			(float) 15.5, (float) 16.0, (float) 16.5, (float) 17.0,
-			(float) 17.5, (float) 18.0, (float) 18.5, (float) 19.0 };
+	public static final float[] SPEEDS = { 8.0f, 9.0f,
+			9.5f, 10.0f, 10.5f, 11.0f,
+			11.5f, 12.0f, 12.5f, 13.0f,
+			13.5f, 14.0f, 14.5f, 15.0f,
+			15.5f, 16.0f, 16.5f, 17.0f,
+			17.5f, 18.0f, 18.5f, 19.0f };
 
 	/**
 	 * Each row is {shuttles, interval in ms}, and the level lasts their product. Row 1 gives 7 x

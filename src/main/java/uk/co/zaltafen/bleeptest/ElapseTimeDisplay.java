@@ -46,8 +46,7 @@ public class ElapseTimeDisplay {
 	}
 
 	private void displayTime() {
-		long start = testStartTime;
-		long millis = System.currentTimeMillis() - start;
+		long millis = System.currentTimeMillis() - testStartTime;
 		// For example 65000 ms gives 1 minute and 5 seconds, shown as "1:05".
 		int seconds = (int) (millis / 1000);
 		int minutes = seconds / 60;

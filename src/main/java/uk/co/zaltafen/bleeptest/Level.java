@@ -21,7 +21,7 @@ public class Level implements Runnable {
 	private HelperHandler helperHandler;
 
 	public Level(int level, int shuttle, long interval,
-			HelperHandler helperHandler, Float speed) {
+			HelperHandler helperHandler, float speed) {
 		this.shuttles = shuttle;
 		this.interval = interval;
 		this.level = level;
