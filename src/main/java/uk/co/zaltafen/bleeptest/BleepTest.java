@@ -24,7 +24,7 @@ public class BleepTest extends Activity implements View.OnClickListener {
 	private ElapseTimeDisplay elapseTimeDisplay;
 	private CheckBox incrVolume;
 	private static PowerManager.WakeLock wl;
-	private int[][] LEVELDETAILS;
+	private int[][] levelDetails;
 	private Level[] levels;
 	private static HelperHandler helperHandler;
 	private long startTime = 0;
@@ -152,28 +152,28 @@ public class BleepTest extends Activity implements View.OnClickListener {
 			// This table sets the number, length and order of the levels. SPEEDS must have at
 			// least as many entries as the table has rows.
 			if (Prefs.getType(this).equalsIgnoreCase("15m")) {
-				LEVELDETAILS = Constants.LEVELDETAILS15;
+				levelDetails = Constants.LEVELDETAILS15;
 			} else {
-				LEVELDETAILS = Constants.LEVELDETAILS20;
+				levelDetails = Constants.LEVELDETAILS20;
 			}
 			// Set the handler
 			handler = new Handler();
 			// One slot more than the table, for the end-of-test Level that runs after the last
 			// level finishes.
-			levels = new Level[(LEVELDETAILS.length + 1)];
-			for (int i = 0; i <= LEVELDETAILS.length; i++) {
-				if (i == LEVELDETAILS.length) {
+			levels = new Level[levelDetails.length + 1];
+			for (int i = 0; i <= levelDetails.length; i++) {
+				if (i == levelDetails.length) {
 					levels[i] = new Level(true, helperHandler);
 					handler.postDelayed(levels[i], delay);
 				} else {
 					// Set the pause between levels
-					levels[i] = new Level((i + 1), LEVELDETAILS[i][0],
-							LEVELDETAILS[i][1], helperHandler,
+					levels[i] = new Level((i + 1), levelDetails[i][0],
+							levelDetails[i][1], helperHandler,
 							Constants.SPEEDS[i]);
 					handler.postDelayed(levels[i], delay);
 					// A level lasts shuttles times interval ms. For the 20m level 1 that is 7 x
 					// 9000 = 63000, so level 2 is posted at 7000 + 63000 = 70000 ms.
-					delay += (LEVELDETAILS[i][0] * LEVELDETAILS[i][1]);
+					delay += (levelDetails[i][0] * levelDetails[i][1]);
 				}
 			}
 			break;
@@ -255,9 +255,9 @@ public class BleepTest extends Activity implements View.OnClickListener {
 
 	private void destroyRunningProcesses() {
 		releaseWakeLock();
-		// LEVELDETAILS stays null until the first start, so nothing runs before a test. The bound
+		// levelDetails stays null until the first start, so nothing runs before a test. The bound
 		// includes the extra end-of-test slot.
-		for (int i = 0; ((LEVELDETAILS != null) && (i <= LEVELDETAILS.length)); i++) {
+		for (int i = 0; ((levelDetails != null) && (i <= levelDetails.length)); i++) {
 			if (handler != null) {
 				handler.removeCallbacks(levels[i]);
 			}
